@@ -81,9 +81,9 @@ public class NLPSchemeDealerActivity extends BaseActivity {
                 int jumpTo = sop.action;
                 String requestId = sop.requestId;
                 String voiceCommonParam = sop.commonParam;
-                String suggestionBucket = sop.bucketJson;
+                String suggestionBucket = sop.suggestionBucket;
                 String schemeUrl = sop.schemeUrl;
-                String aiBucketJson = sop.suggestionBucket;
+                String aiBucketJson = sop.bucketJson;
                 String voiceImageUrl = sop.voiceImageUrl;
                 String source = sop.source;
                 String busiType = sop.busiType;

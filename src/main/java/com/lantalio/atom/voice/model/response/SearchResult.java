@@ -129,5 +129,14 @@ public class  SearchResult {
              */
             public ArrayList<SuggestionItem> subSuggestionList;
         }
+
+        public static class Bucket implements Serializable {
+        }
+
+        public static class SuggestionStyle implements Serializable {
+        }
+
+        public static class Tag implements Serializable {
+        }
     }
 }

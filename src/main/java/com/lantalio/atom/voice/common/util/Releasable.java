@@ -1,0 +1,5 @@
+package com.lantalio.atom.voice.common.util;
+
+public interface Releasable {
+    void release();
+}
