@@ -7,12 +7,15 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Stand-in for the image view of the app's image library: it loads local URIs only (file,
  * content, android.resource) and keeps the image it shows when it can load none.
  */
 public class SimpleDraweeView extends ImageView {
+    private static final List<String> LOCAL_SCHEMES = Arrays.asList("file", "content", "android.resource");
 
     public SimpleDraweeView(Context context) {
         super(context);
@@ -23,7 +26,11 @@ public class SimpleDraweeView extends ImageView {
     }
 
     public void setImageUrl(String url) {
-        try (InputStream in = getContext().getContentResolver().openInputStream(Uri.parse(url))) {
+        Uri uri = Uri.parse(url);
+        if (!LOCAL_SCHEMES.contains(uri.getScheme())) {
+            return;
+        }
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
             Drawable image = Drawable.createFromStream(in, url);
             if (image != null) {
                 setImageDrawable(image);
