@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.lantalio.atom.voice.nlp.NLPSchemeDealerActivity;
 
 import org.junit.Test;
@@ -42,17 +41,19 @@ public class Launch {
     public void launch() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("uri")),
                 RuntimeEnvironment.getApplication(), NLPSchemeDealerActivity.class);
-        JSONObject extras = JSON.parseObject(System.getProperty("extras", "{}"));
-        for (Map.Entry<String, Object> extra : extras.entrySet()) {
+        // A React Native caller always hands a bundle of extras, empty or not.
+        Bundle extras = new Bundle();
+        for (Map.Entry<String, Object> extra : JSON.parseObject(System.getProperty("extras", "{}")).entrySet()) {
             Object value = extra.getValue();
             if (value instanceof Number) {
-                intent.putExtra(extra.getKey(), ((Number) value).doubleValue());
+                extras.putDouble(extra.getKey(), ((Number) value).doubleValue());
             } else if (value instanceof Boolean) {
-                intent.putExtra(extra.getKey(), (Boolean) value);
+                extras.putBoolean(extra.getKey(), (Boolean) value);
             } else {
-                intent.putExtra(extra.getKey(), String.valueOf(value));
+                extras.putString(extra.getKey(), String.valueOf(value));
             }
         }
+        intent.putExtras(extras);
         Activity dealer = Robolectric.buildActivity(NLPSchemeDealerActivity.class, intent).setup().get();
         Intent next = shadowOf(dealer).getNextStartedActivity();
         if (next == null) {
