@@ -41,7 +41,7 @@ public class Launch {
     public void launch() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("uri")),
                 RuntimeEnvironment.getApplication(), NLPSchemeDealerActivity.class);
-        // A React Native caller always hands a bundle of extras, empty or not.
+        // A React Native caller hands a bundle of extras (-Dextras); a plain link hands none.
         Bundle extras = new Bundle();
         for (Map.Entry<String, Object> extra : JSON.parseObject(System.getProperty("extras", "{}")).entrySet()) {
             Object value = extra.getValue();
@@ -53,7 +53,9 @@ public class Launch {
                 extras.putString(extra.getKey(), String.valueOf(value));
             }
         }
-        intent.putExtras(extras);
+        if (System.getProperty("extras") != null) {
+            intent.putExtras(extras);
+        }
         Activity dealer = Robolectric.buildActivity(NLPSchemeDealerActivity.class, intent).setup().get();
         Intent next = shadowOf(dealer).getNextStartedActivity();
         if (next == null) {

@@ -116,7 +116,7 @@ public class NLPSchemeDealerActivity extends BaseActivity {
             finish();
             return;
         } else if("sightlistmap".equalsIgnoreCase(qInitiView)) {
-            Bundle b = getIntent().getExtras();
+            Bundle b = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
             // Extras passed by the caller win. URI params are used only when both title and
             // sightList extras are absent.
             if(b.getString("title") == null && b.getString("sightList") == null) {
@@ -187,7 +187,7 @@ public class NLPSchemeDealerActivity extends BaseActivity {
             intent.putExtra("EXTRA_ID", Integer.valueOf(params.get("EXTRA_ID")));
         }
 
-        if ("city".equals(path)) {
+        if ("city".equals(path) && params.containsKey("id")) {
             Bundle b = new Bundle();
             b.putString("qInitView", "GuidanceCity");
             Bundle param = new Bundle();
@@ -199,7 +199,7 @@ public class NLPSchemeDealerActivity extends BaseActivity {
             b.putBundle("param", param);
             VoiceUtils.openInitView(this, b);
             result = true;
-        } else if ("country".equals(path)) {
+        } else if ("country".equals(path) && params.containsKey("id")) {
             Bundle b = new Bundle();
             b.putString("qInitView", "GuidanceCountry");
             Bundle param = new Bundle();
@@ -212,7 +212,7 @@ public class NLPSchemeDealerActivity extends BaseActivity {
         } else if ("gongluedetail".equals(path)) {
             // This route reads the caller's extras, not the URI params. Numbers arrive as doubles
             // and are cast: 12.0 becomes id 12 and startTime becomes a long.
-            Bundle extra = getIntent().getExtras();
+            Bundle extra = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
             PlanItemBean planItem = new PlanItemBean();
             planItem.id = (int) extra.getDouble("id");
             planItem.cityName = extra.getString("cityName");
@@ -229,7 +229,7 @@ public class NLPSchemeDealerActivity extends BaseActivity {
             intent.putExtra("planitem", planItem);
             qStartActivity(intent);
             result = true;
-        } else if ("topdetail".equals(path) && Integer.valueOf(params.get("id")) > 0) {
+        } else if ("topdetail".equals(path) && params.containsKey("id") && Integer.valueOf(params.get("id")) > 0) {
             PlanItemBean planItem = new PlanItemBean();
             planItem.id = Integer.valueOf(params.get("id"));
             planItem.bookType = 3;

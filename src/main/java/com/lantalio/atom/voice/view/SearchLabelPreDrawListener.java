@@ -42,9 +42,9 @@ final class SearchLabelPreDrawListener implements ViewTreeObserver.OnPreDrawList
         }
         String tobe;
         if (isTruncated) {
-            // The last fitting character is dropped to make room for "...". For example, if 5 of 8
-            // characters fit, the result is 4 characters plus "...".
-            tobe = builder.substring(0, builder.length() - 1) + "...";
+            // The last fitting character, if any, is dropped to make room for "...". For example, if
+            // 5 of 8 characters fit, the result is 4 characters plus "...".
+            tobe = builder.substring(0, Math.max(0, builder.length() - 1)) + "...";
         } else {
             tobe = builder.toString();
         }

@@ -198,6 +198,9 @@ public class NLPSchemeDealerActivityTest {
         args = open("lantalio://voice/sightlistmap?title=From+uri&sightList=%5B1%5D", extras).getBundleExtra("args");
         assertEquals("From uri", args.getString("title"));
         assertEquals("[1]", args.getString("sightList"));
+        // A plain link hands no extras at all.
+        args = open("lantalio://voice/sightlistmap?title=From+uri&sightList=%5B1%5D", null).getBundleExtra("args");
+        assertEquals("From uri", args.getString("title"));
 
         assertNull(open("lantalio://voice/sightlistmap?title=From+uri", extras));
         assertFalse(dealer.isFinishing());
