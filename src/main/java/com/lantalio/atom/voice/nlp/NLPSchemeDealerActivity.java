@@ -52,23 +52,23 @@ public class NLPSchemeDealerActivity extends BaseActivity {
         Uri uri = intent.getData();
         if (uri != null) {
             HashMap<String, String> params = VoiceUtils.getUriParams(uri);
-            String window = uri.getLastPathSegment();
+            String path = uri.getLastPathSegment();
             // Fixed-path routes such as city, country, detail and route map are tried first.
             // deal() only sees paths that none of them matched.
-            boolean result = handleQunaraphoneScheme(window, params);
+            boolean result = handleQunaraphoneScheme(path, params);
             if (!result) {
-                deal(window, params);
+                deal(path, params);
             }
 
         }
     }
 
-    private void deal(String qInitiView, Map<String, String> params) {
+    private void deal(String path, Map<String, String> params) {
         
         // "searchPage" needs no work and reaches the finish() at the end.
-        if ("searchPage".equalsIgnoreCase(qInitiView)) {
+        if ("searchPage".equalsIgnoreCase(path)) {
             // 无需处理，直接结束
-        } else if (SCHEME_SEARCH.equalsIgnoreCase(qInitiView)) {
+        } else if (SCHEME_SEARCH.equalsIgnoreCase(path)) {
             String sSearchParam = params.get("param");
             SearchOperationParam sop = null;
             if(!TextUtils.isEmpty(sSearchParam)) {
@@ -95,7 +95,7 @@ public class NLPSchemeDealerActivity extends BaseActivity {
             // Returns RESULT_OK with this activity's own intent to any caller waiting for a
             // result.
             setResult(Activity.RESULT_OK, getIntent());
-        } else if("sightlist".equalsIgnoreCase(qInitiView)) {
+        } else if("sightlist".equalsIgnoreCase(path)) {
             if(params.containsKey("mode") && "h5".equalsIgnoreCase(params.get("mode"))) {
                 String addr = params.get("query");
                 String mode = params.get("type");
@@ -115,7 +115,7 @@ public class NLPSchemeDealerActivity extends BaseActivity {
             }
             finish();
             return;
-        } else if("sightlistmap".equalsIgnoreCase(qInitiView)) {
+        } else if("sightlistmap".equalsIgnoreCase(path)) {
             Bundle b = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
             // Extras passed by the caller win. URI params are used only when both title and
             // sightList extras are absent.
@@ -249,8 +249,8 @@ public class NLPSchemeDealerActivity extends BaseActivity {
             extra.fromLng = lng;
             extra.toLat = Double.valueOf(params.get("toLat"));
             extra.toLng = Double.valueOf(params.get("toLng"));
-            extra.toName = String.valueOf(params.get("toName"));
-            extra.cityName = String.valueOf(params.get("cityName"));
+            extra.toName = params.get("toName");
+            extra.cityName = params.get("cityName");
             extra.poiType = Integer.valueOf(params.get("poiType"));
             SaBMapPoiActivity.start(this, extra);
             
