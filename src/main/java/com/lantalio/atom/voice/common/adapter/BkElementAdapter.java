@@ -64,7 +64,7 @@ public class BkElementAdapter extends BaseAdapter {
     }
 
     private void bindHeader(View parent, BkElement element) {
-        TextView header = (TextView) parent.findViewById(R.id.headerContainer);
+        TextView header = parent.findViewById(R.id.headerContainer);
         header.setVisibility(element.poi == null ? View.GONE : View.VISIBLE);
         header.setText(element.poi == null ? null : element.poi.name);
     }

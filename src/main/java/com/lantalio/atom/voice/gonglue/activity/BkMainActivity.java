@@ -37,7 +37,7 @@ public class BkMainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.atom_voice_bk_main);
-        elementContainer = (BkOldElementContainer) findViewById(R.id.bkList);
+        elementContainer = findViewById(R.id.bkList);
         final PlanItemBean planItem = (PlanItemBean) getIntent().getSerializableExtra("planitem");
         new Thread(new Runnable() {
             @Override

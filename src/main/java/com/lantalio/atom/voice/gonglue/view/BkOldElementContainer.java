@@ -79,18 +79,18 @@ public class BkOldElementContainer extends ListView implements AbsListView.OnScr
 			return;
 		}
 
-		hoverContainer = (ViewGroup) activity.findViewById(R.id.bkHoverContainer);
+		hoverContainer = activity.findViewById(R.id.bkHoverContainer);
 
 		if (this.getHeaderViewsCount() == 0) {
 			headerContainer = new BkOldHeaderContainer(getContext());
 			BkOverview overview = activity.overview;
-			SimpleDraweeView headerImage = (SimpleDraweeView) headerContainer.findViewById(R.id.bkHeaderImage);
+			SimpleDraweeView headerImage = headerContainer.findViewById(R.id.bkHeaderImage);
 			if (TextUtils.isEmpty(overview.bgUrl)) {
 				headerImage.setImageResource(R.drawable.atom_voice_camel_rect);
 			} else {
 				ImageUtils.loadImage(headerContainer.getContext(), overview.bgUrl, headerImage, R.drawable.atom_voice_camel_rect);
 			}
-			SimpleDraweeView avatar = (SimpleDraweeView) headerContainer.findViewById(R.id.bkAvatar);
+			SimpleDraweeView avatar = headerContainer.findViewById(R.id.bkAvatar);
 			if (TextUtils.isEmpty(overview.userImageUrl)) {
 				// default avatar given as a resource uri
 				String[] uriParts = {"res", "://", headerContainer.getContext().getApplicationContext().getPackageName(), "/",
@@ -108,7 +108,7 @@ public class BkOldElementContainer extends ListView implements AbsListView.OnScr
 					.setText(TimeUtils.format(overview.sTime, headerContainer.getResources().getString(R.string.atom_voice_bl_bkStartTime)));
 			((TextView) headerContainer.findViewById(R.id.bkRouteDay))
 					.setText(headerContainer.getResources()
-					.getString(R.string.atom_voice_bl_bkRouteDay, Integer.valueOf(overview.routeDays)));
+					.getString(R.string.atom_voice_bl_bkRouteDay, overview.routeDays));
 			headerContainer.setOverview(activity.overview);
 			headerContainer.setBkData(activity.bkData);
 			headerContainer.setDivider();
