@@ -183,11 +183,10 @@ public class BkOldElementContainer extends ListView implements AbsListView.OnScr
 		// List positions count the header row, so the adapter index is one less: list position 3
 		// becomes index 2. For header and footer rows getItemAtPosition returns null, so the hover
 		// bar is not rebound.
-		int firstItemIndex = firstVisibleItem;
 		if (adapter != null && adapter.getCount() != 0) {
-			BkElement element = (BkElement)getItemAtPosition(firstItemIndex);
+			BkElement element = (BkElement)getItemAtPosition(firstVisibleItem);
 			if (element != null && element.poi != null) {
-				adapter.bindHoverView(firstItemIndex - 1, hoverContainer, element);
+				adapter.bindHoverView(firstVisibleItem - 1, hoverContainer, element);
 			}
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) hoverContainer.getLayoutParams();
 
@@ -213,8 +212,8 @@ public class BkOldElementContainer extends ListView implements AbsListView.OnScr
 							// minus the bar height and 0. For example, top -10, header 30 and bar
 							// 50 give 20 - 50 = -30.
 							if ((topChildTop + topChildHeaderHeight) > 0) { // 第一个item的头部仍可见，悬浮条显示上一个元素并被顶上去
-								BkElement element1 = (BkElement)getItemAtPosition(firstItemIndex - 1);
-								adapter.bindHoverView(firstItemIndex - 2, hoverContainer, element1);
+								BkElement previousElement = (BkElement)getItemAtPosition(firstVisibleItem - 1);
+								adapter.bindHoverView(firstVisibleItem - 2, hoverContainer, previousElement);
 								params.topMargin = Math.max(Math.min((topChildTop + topChildHeaderHeight - hoverContainerHeight), 0), -hoverContainerHeight);
 								hoverContainer.setLayoutParams(params);
 							} else { // 第一个item的头部已移出，悬浮条贴顶
@@ -222,16 +221,14 @@ public class BkOldElementContainer extends ListView implements AbsListView.OnScr
 								hoverContainer.setLayoutParams(params);
 							}
 						} else {
-							int nextChildHeaderHeight;
-
-							nextChildHeaderHeight = 0;
+							int nextChildHeaderHeight = 0;
 							int nextChildTop = nextChild.getTop();
 							if (nextChild.findViewById(R.id.headerContainer) != null && nextChild.findViewById(R.id.headerContainer).getVisibility() == View.VISIBLE) {
 								nextChildHeaderHeight = nextChild.findViewById(R.id.headerContainer).getHeight();
 							}
 							if ((topChildTop + topChildHeaderHeight) > 0) {
-								BkElement element1 = (BkElement)getItemAtPosition(firstItemIndex - 1);
-								adapter.bindHoverView(firstItemIndex - 2, hoverContainer, element1);
+								BkElement previousElement = (BkElement)getItemAtPosition(firstVisibleItem - 1);
+								adapter.bindHoverView(firstVisibleItem - 2, hoverContainer, previousElement);
 								params.topMargin = Math.max(Math.min((topChildTop + topChildHeaderHeight - hoverContainerHeight), 0), -hoverContainerHeight);
 								hoverContainer.setLayoutParams(params);
 							} else {
