@@ -42,6 +42,6 @@ public class SearchLabelNew extends TextView {
         setEllipsize(TextUtils.TruncateAt.END);// 防止文字显示不全
 
         // 绘制前按可用宽度截断文字
-        getViewTreeObserver().addOnPreDrawListener(new SearchLabelPreDrawListener(SearchLabelNew.this));
+        getViewTreeObserver().addOnPreDrawListener(new SearchLabelPreDrawListener(this));
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
  */
 final class SearchLabelPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final SearchLabelNew label;
-    SearchLabelPreDrawListener(SearchLabelNew sln) {
-        label = sln;
+    SearchLabelPreDrawListener(SearchLabelNew label) {
+        this.label = label;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class SearchLabelPreDrawListener implements ViewTreeObserver.OnPreDrawList
         // it again.
         label.getViewTreeObserver().removeOnPreDrawListener(this);
         String asis = label.getText().toString();
-        Paint pt = label.getPaint();
+        Paint paint = label.getPaint();
         // 最大长度
         float width = label.getWidth() - label.getPaddingLeft() - label.getPaddingRight();
         // Width is unknown before layout, so the text is kept as is.
@@ -31,8 +31,7 @@ final class SearchLabelPreDrawListener implements ViewTreeObserver.OnPreDrawList
         boolean isTruncated = false;
         for (int i = 0; i != asis.length(); i++) {
             char c = asis.charAt(i);
-            float tmp = pt.measureText(String.valueOf(c));
-            current += tmp;
+            current += paint.measureText(String.valueOf(c));
             if (current <= width) {
                 builder.append(c);
             } else {
